@@ -74,9 +74,7 @@ public class FolderActivity extends Activity {
                 reversedFiles = fileListExtensions;
 
                 if (folder.isDirectory()) {
-                    // This second listing has no filter and is not reversed, so the paths given to
-                    // the grid and to ShareActivity can include any file in the folder.
-                    imageFiles = folder.listFiles();
+                    imageFiles = reversedFiles;
 
                     if (imageFiles != null) {
 
@@ -104,7 +102,7 @@ public class FolderActivity extends Activity {
                         // Passing whole data of particular folder
                         i.putExtra("filepath", filePaths);
                         // Both whole arrays are passed, so the "position" index below refers to
-                        // these arrays, not to reversedFiles.
+                        // these arrays, built from reversedFiles.
                         i.putExtra("filename", fileNames);
 
 

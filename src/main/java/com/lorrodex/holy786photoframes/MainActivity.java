@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 
 			File newfile = getTempImageFile();
 			// The authority must match the FileProvider declared for this package.
-			Uri uri = FileProvider.a(this,"com.lorrodex.holy786photoframes.provider").a(newfile);
+			Uri uri = FileProvider.getUriForFile(this,"com.lorrodex.holy786photoframes.provider",newfile);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			// The camera writes into the fixed image.tmp, so each capture overwrites the previous
 			// one.
