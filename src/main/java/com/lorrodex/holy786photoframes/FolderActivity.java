@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import b.b.b.a.a.d;
 import b.b.b.a.a.j;
@@ -150,7 +151,8 @@ public class FolderActivity extends Activity {
             interstitialAd.a(adRequest);
             interstitialAd.a(new FolderAdListener(this,this));
         } catch (Exception e) {
-            // Setup errors are ignored
+            // A setup error stops the rest of setup and is told to the user.
+            Toast.makeText(getApplicationContext(), "Images not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 

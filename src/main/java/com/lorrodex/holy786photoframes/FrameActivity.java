@@ -31,11 +31,8 @@ import java.io.IOException;
  */
 public class FrameActivity extends Activity implements  android.view.View.OnTouchListener {
     public LinearLayout linearLayout;
-    /**
-     * These views are static, so they point at the most recently created instance's views.
-     */
-    public   static ImageView mainImageView;
-    public   static ImageView  frameOverlayView ;
+    public   ImageView mainImageView;
+    public   ImageView  frameOverlayView ;
     public String savedFileName;
     public File savedFile;
     public FrameLayout framesLayout;
@@ -152,7 +149,6 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
                     try {
 
                         File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+getResources().getString(R.string.app_name));
-                        Toast.makeText(getApplicationContext(), "Image Saved" + myDir, Toast.LENGTH_SHORT).show();
                         myDir.mkdirs();
 
                         savedFileName = "no";
@@ -164,16 +160,20 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
                         FileOutputStream out = new FileOutputStream(savedFile);
                         // JPEG at quality 80. If an exception is thrown, close and the
                         // drawing-cache reset are skipped, but the controls are still shown again.
-                        bitMap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                        // "Image Saved" is told only once the file is written.
+                        boolean written = bitMap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                         out.flush();
                         out.close();
 
                         framesLayout.setDrawingCacheEnabled(false);
+                        Toast.makeText(getApplicationContext(), written ? "Image Saved" + myDir : "Image not saved", Toast.LENGTH_SHORT).show();
 
                     }
                     catch (java.io.FileNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
                     }
                     catch (IOException e) {
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
                     }
                     linearLayout.setVisibility(View.VISIBLE);
                 }

@@ -36,6 +36,9 @@ import photo.frames.helpers.ThemeAdapter;
 import photo.frames.helpers.ThemeItemClickListener;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Home screen. It shows a banner and offers a camera capture, a gallery pick into FrameActivity,
@@ -107,15 +110,28 @@ public class MainActivity extends Activity {
 				String[] imgProjectioin={MediaStore.Images.Media.DATA};
 				Cursor imgCursor=getContentResolver().query(imgUri,imgProjectioin,null,null,null);
 				if(imgCursor!=null){
-				    // The result of moveToFirst is not checked, so an empty cursor makes getString
-				    // fail.
-				    imgCursor.moveToFirst();
+				    // An empty cursor or a missing DATA column leaves the path null.
+				    boolean hasRow=imgCursor.moveToFirst();
 				    int columnIndex=imgCursor.getColumnIndex(imgProjectioin[0]);
 					// Reads the legacy DATA file path. This can be null for providers that don't
 					// expose a file path.
-					String galleryPath=imgCursor.getString(columnIndex);
+					String galleryPath=hasRow&&columnIndex>=0?imgCursor.getString(columnIndex):null;
 					imgPath=galleryPath;
 					imgCursor.close();
+					// Without a path the picked image is copied into the cache, so FrameActivity gets
+					// a file it can decode.
+					if(imgPath==null){
+						File copy=new File(getCacheDir(),"picked.tmp");
+						try(InputStream in=getContentResolver().openInputStream(imgUri);
+								FileOutputStream out=new FileOutputStream(copy)){
+							byte[] buffer=new byte[8192];
+							for(int n;(n=in.read(buffer))>0;) out.write(buffer,0,n);
+							imgPath=copy.getAbsolutePath();
+						} catch(IOException e){
+							Toast.makeText(getApplicationContext(),"Image not loaded", Toast.LENGTH_SHORT).show();
+							return;
+						}
+					}
 					
 					Intent photoPickerIntent = new Intent(this,FrameActivity.class);
 					
@@ -126,9 +142,8 @@ public class MainActivity extends Activity {
 			}
 
 		}
-		// There is no resultCode check, so a cancelled capture still opens FrameActivity with the
-		// temp file path, which may be stale or missing.
-		if(paramInt1 == 2){
+		// Only a capture that succeeded (-1 is RESULT_OK) opens FrameActivity with the temp file.
+		if(paramInt1 == 2 && paramInt2 == -1){
 
 			File newfile = getTempImageFile();
 

@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.junit.Before;
@@ -27,17 +28,25 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+
 /** Jobs 4-5: a photo from the camera or the gallery opens the frame editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraGalleryTest {
 
-    /** Answers a picked uri with the DATA column, as the media provider does. */
+    /** Answers a picked uri with the DATA column, as the media provider does; image 8 has no path. */
     public static class PickedImages extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {"/sdcard/DCIM/picked.jpg"});
+            cursor.addRow(new Object[] {uri.getLastPathSegment().equals("8") ? null : "/sdcard/DCIM/picked.jpg"});
             return cursor;
+        }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "shared.jpg"), ParcelFileDescriptor.MODE_READ_ONLY);
         }
         public String getType(Uri uri) { return "image/jpeg"; }
         public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -84,6 +93,8 @@ public class CameraGalleryTest {
         assertEquals("content", output.getScheme());
         assertEquals("com.lorrodex.holy786photoframes.provider", output.getAuthority());
 
+        shadowMain.receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertNull(shadowMain.getNextStartedActivity());
         shadowMain.receiveResult(capture, Activity.RESULT_OK, null);
         Intent editor = shadowMain.getNextStartedActivity();
         assertEquals(FrameActivity.class.getName(), editor.getComponent().getClassName());
@@ -112,5 +123,14 @@ public class CameraGalleryTest {
         Intent editor = shadowMain.getNextStartedActivity();
         assertEquals(FrameActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/picked.jpg", editor.getStringExtra("imgpath"));
+    }
+
+    @Test
+    public void aPickWithNoFilePathOpensTheEditorOnACopy() throws IOException {
+        Files.write(new File(main.getCacheDir(), "shared.jpg").toPath(), new byte[] {1, 2, 3});
+        Robolectric.setupContentProvider(PickedImages.class, "picked");
+        main.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/images/8")));
+        String path = shadowMain.getNextStartedActivity().getStringExtra("imgpath");
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(path).toPath()));
     }
 }

@@ -51,13 +51,13 @@ public class FrameEditorTest {
 
     @Test
     public void aChosenFrameIsSavedAsOneJpeg() {
-        assertNotNull(FrameActivity.mainImageView.getDrawable());
+        assertNotNull(editor.mainImageView.getDrawable());
         assertEquals(10, editor.styleButtons.getChildCount());
 
         editor.frameButton.performClick();
         assertEquals(View.VISIBLE, editor.styleButtons.getVisibility());
         editor.styleButtons.getChildAt(2).findViewById(R.id.ItemIcon).performClick();
-        assertNotNull(FrameActivity.frameOverlayView.getBackground());
+        assertNotNull(editor.frameOverlayView.getBackground());
         assertEquals(View.GONE, editor.styleButtons.getVisibility());
 
         editor.saveButton.performClick();
@@ -70,6 +70,15 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteSaysSo() throws IOException {
+        assertTrue(savedFolder.createNewFile());
+        editor.styleButtons.getChildAt(0).findViewById(R.id.ItemIcon).performClick();
+        editor.saveButton.performClick();
+
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saveWithoutAFrameWritesNothing() {
         editor.saveButton.performClick();
 
@@ -79,7 +88,7 @@ public class FrameEditorTest {
 
     @Test
     public void oneFingerDragsAndTwoFingersZoomThePhoto() {
-        ImageView photo = FrameActivity.mainImageView;
+        ImageView photo = editor.mainImageView;
         float[] fitted = matrixOf(photo);
         long now = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
