@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -94,25 +93,25 @@ public class MainActivity extends Activity {
 
 
 	};
-	public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{	
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt1 == 1)
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == INTENT_IMAGE_PICKER_REQUEST_CODE)
 		{
-			// -1 is RESULT_OK. Cancelled or empty picks are ignored.
-			if(paramInt2 != -1 || paramIntent == null) {
+			// Cancelled or empty picks are ignored.
+			if(resultCode != RESULT_OK || data == null) {
 				return;
 			}
 			
-			Uri imgUri=paramIntent.getData();
+			Uri imgUri=data.getData();
 			String imgPath=null;
 			if(imgUri!=null){
-				String[] imgProjectioin={MediaStore.Images.Media.DATA};
-				Cursor imgCursor=getContentResolver().query(imgUri,imgProjectioin,null,null,null);
+				String[] imgProjection={MediaStore.Images.Media.DATA};
+				Cursor imgCursor=getContentResolver().query(imgUri,imgProjection,null,null,null);
 				if(imgCursor!=null){
 				    // An empty cursor or a missing DATA column leaves the path null.
 				    boolean hasRow=imgCursor.moveToFirst();
-				    int columnIndex=imgCursor.getColumnIndex(imgProjectioin[0]);
+				    int columnIndex=imgCursor.getColumnIndex(imgProjection[0]);
 					// Reads the legacy DATA file path. This can be null for providers that don't
 					// expose a file path.
 					String galleryPath=hasRow&&columnIndex>=0?imgCursor.getString(columnIndex):null;
@@ -133,25 +132,25 @@ public class MainActivity extends Activity {
 						}
 					}
 					
-					Intent photoPickerIntent = new Intent(this,FrameActivity.class);
+					Intent frameIntent = new Intent(this,FrameActivity.class);
 					
-					photoPickerIntent.putExtra("imgpath", imgPath);
+					frameIntent.putExtra("imgpath", imgPath);
 
-					startActivity(photoPickerIntent);
+					startActivity(frameIntent);
 				}
 			}
 
 		}
-		// Only a capture that succeeded (-1 is RESULT_OK) opens FrameActivity with the temp file.
-		if(paramInt1 == 2 && paramInt2 == -1){
+		// Only a capture that succeeded opens FrameActivity with the temp file.
+		if(requestCode == PERMISSION_REQUEST_CAMERA && resultCode == RESULT_OK){
 
 			File newfile = getTempImageFile();
 
-			Intent activity = new Intent(this,FrameActivity.class);
-			activity.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			Intent frameIntent = new Intent(this,FrameActivity.class);
+			frameIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			System.out.println("DIRECT PATH "+ newfile.getAbsolutePath());
-			activity.putExtra("imgpath",newfile.getAbsolutePath());
-			startActivity(activity);
+			frameIntent.putExtra("imgpath",newfile.getAbsolutePath());
+			startActivity(frameIntent);
 
 		}
 
@@ -168,11 +167,11 @@ public class MainActivity extends Activity {
 
 	}
 	
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// 4 is KEYCODE_BACK. The exit dialog replaces the default back behavior, and returning
-		// false lets other key handling continue.
-		if (paramInt == 4)
+		// The exit dialog replaces the default back behavior, and returning false lets other key
+		// handling continue.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 		
 			final Dialog dialog = new Dialog(MainActivity.this);
@@ -227,10 +226,9 @@ public class MainActivity extends Activity {
 					Intent.ACTION_VIEW,
 					Uri.parse("market://details?id=" + packName)));
 		} catch(Exception e) {
-			String a = "https://play.google.com/store/apps/details?id=";
 			startActivity(new Intent(
 					Intent.ACTION_VIEW,
-					Uri.parse( a + packName)));
+					Uri.parse("https://play.google.com/store/apps/details?id=" + packName)));
 		}
 	}
 	public final File getTempImageFile() {
@@ -246,8 +244,8 @@ public class MainActivity extends Activity {
 		return new File(mediaStorageDir, "image.tmp");
 	}
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 
 		setContentView(R.layout.ac_main);
 
@@ -270,8 +268,6 @@ public class MainActivity extends Activity {
 
 
 
-		final SharedPreferences prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
-
 		previewButton = (Button) findViewById(R.id.preview);
 		moreFunButton = (Button) findViewById(R.id.morefun);
 		editButton = (Button) findViewById(R.id.edit);
@@ -285,12 +281,12 @@ public class MainActivity extends Activity {
 
 
 					@Override
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View view) {
 
 						try {
-							Intent p = new Intent(Intent.ACTION_VIEW);
-							p.setData(Uri.parse("market://search?q=pub:Sample+Studio"));
-							startActivity(p);
+							Intent intent = new Intent(Intent.ACTION_VIEW);
+							intent.setData(Uri.parse("market://search?q=pub:Sample+Studio"));
+							startActivity(intent);
 						}
 						catch(Exception e) {
 							Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -303,7 +299,7 @@ public class MainActivity extends Activity {
 
 		previewButton.setOnClickListener(new android.view.View.OnClickListener(){
 
-			public void onClick(View paramAnonymousView){
+			public void onClick(View view){
 
 					launchCameraFor(MainActivity.this);
 
@@ -312,7 +308,7 @@ public class MainActivity extends Activity {
 
 		editButton.setOnClickListener(new android.view.View.OnClickListener(){
 
-			public void onClick(View paramAnonymousView){
+			public void onClick(View view){
 				if(ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_EDIT);
 				} else {
@@ -324,7 +320,7 @@ public class MainActivity extends Activity {
 
 		moreFunButton.setOnClickListener(new android.view.View.OnClickListener(){
 
-					public void onClick(View paramAnonymousView){
+					public void onClick(View view){
 
 						startActivity(new Intent(MainActivity.this, FolderActivity.class));
 
@@ -334,11 +330,9 @@ public class MainActivity extends Activity {
 
 	}
 
-	public void nave(View paramView)
+	public void rateApp(View view)
 	{
-		String str = getPackageName();
-
-		openStoreListing(str);
+		openStoreListing(getPackageName());
 
 	}
 

@@ -18,6 +18,6 @@ public class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        mainActivity.nave(view);
+        mainActivity.rateApp(view);
     }
 }
