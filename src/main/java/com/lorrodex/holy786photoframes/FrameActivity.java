@@ -18,7 +18,6 @@ import android.widget.Toast;
 import b.b.b.a.a.d;
 import b.b.b.a.a.j;
 import photo.frames.helpers.FrameAdListener;
-import photo.frames.helpers.FrameLoader;
 import photo.frames.helpers.FrameSaveTask;
 
 import java.io.File;
@@ -50,14 +49,14 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
     {
         super.onCreate(bundle);
         setContentView(R.layout.frameactivity);
-        Toast.makeText(getApplicationContext(), "Choose Frame", 0).show();
+        Toast.makeText(getApplicationContext(), "Choose Frame", Toast.LENGTH_SHORT).show();
         rootLayout = (RelativeLayout)findViewById(R.id.lout);
 
-        d.a_2  alert = new d.a_2();
-        alert.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        alert.a.d.add("82748985A33946A55B2F0D30AAAE8811");
+        d.a_2  builder = new d.a_2();
+        builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.a.d.add("82748985A33946A55B2F0D30AAAE8811");
 
-        adRequest=alert.a();
+        adRequest=builder.a();
         styleButtons      = (LinearLayout)findViewById(R.id.linearLayoutStyleFrameButtons);
         linearLayout      = (LinearLayout)findViewById(R.id.linear1);
         mainImageView     = (ImageView)findViewById(R.id.imageView);
@@ -119,7 +118,7 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
         saveButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 // FrameSaveTask starts on a separate thread here, while the save below also runs
                 // on the UI thread.
                 progressDialog = ProgressDialog.show(FrameActivity.this, "", 
@@ -179,7 +178,7 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
                 }
                 else
                 {
-                    Toast.makeText(getApplicationContext(), "Please Select Frame", 1).show();
+                    Toast.makeText(getApplicationContext(), "Please Select Frame", Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -191,7 +190,7 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
         frameButton.setOnClickListener(new android.view.View.OnClickListener() {
 
 
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
 
                 // Without braces this if guards only clickCount++, so the count stops at 1 and the
@@ -224,9 +223,6 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
         // getExtras() must not be null. MainActivity's launch from PERMISSION_REQUEST_CREATE
         // passes no extras.
         String imagePath = getIntent().getExtras().getString("imgpath");
-        int  maths = getIntent().getExtras().getInt("id");
-        FrameLoader  imageLoader = new FrameLoader(this);
-        ImageView imageView = mainImageView;
 
         Bitmap bitmap = null;
         try {
@@ -261,7 +257,7 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        imageView.setImageBitmap(bitmap);
+        mainImageView.setImageBitmap(bitmap);
     }
 
     @Override
@@ -273,19 +269,19 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
 
     public Integer[] backgroundIds =
             {
-                    Integer.valueOf(R.drawable.bg1),Integer.valueOf(R.drawable.bg2),Integer.valueOf(R.drawable.bg3),
-                    Integer.valueOf(R.drawable.bg4),Integer.valueOf(R.drawable.bg5),Integer.valueOf(R.drawable.bg6),
-                    Integer.valueOf(R.drawable.bg7),Integer.valueOf(R.drawable.bg8),Integer.valueOf(R.drawable.bg9),
-                    Integer.valueOf(R.drawable.bg10)
+                    R.drawable.bg1,R.drawable.bg2,R.drawable.bg3,
+                    R.drawable.bg4,R.drawable.bg5,R.drawable.bg6,
+                    R.drawable.bg7,R.drawable.bg8,R.drawable.bg9,
+                    R.drawable.bg10
             };
 
 
     public Integer[] thumbnailIds =
             {
-                    Integer.valueOf(R.drawable.bg1),Integer.valueOf(R.drawable.bg2),Integer.valueOf(R.drawable.bg3),
-                    Integer.valueOf(R.drawable.bg4),Integer.valueOf(R.drawable.bg5),Integer.valueOf(R.drawable.bg6),
-                    Integer.valueOf(R.drawable.bg7),Integer.valueOf(R.drawable.bg8),Integer.valueOf(R.drawable.bg9),
-                    Integer.valueOf(R.drawable.bg10)
+                    R.drawable.bg1,R.drawable.bg2,R.drawable.bg3,
+                    R.drawable.bg4,R.drawable.bg5,R.drawable.bg6,
+                    R.drawable.bg7,R.drawable.bg8,R.drawable.bg9,
+                    R.drawable.bg10
             };
 
 
