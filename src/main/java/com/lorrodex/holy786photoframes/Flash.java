@@ -27,10 +27,10 @@ public class Flash extends Activity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.splashscreen);
+        setContentView(R.layout.splashscreen);
 
         sampleTextView = (TextView) findViewById(R.id.sampleText);
-        SharedPreferences prefs = getSharedPreferences(getPackageName(),0);
+        SharedPreferences prefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
         letsGoView = (ImageView)findViewById(R.id.letsGo);
         mainLayout = (RelativeLayout)findViewById(R.id.mainLayout);
         mainImageLayout = (RelativeLayout)findViewById(R.id.mainImage);
@@ -60,7 +60,7 @@ public class Flash extends Activity {
             public void onClick(View view) {
                 // Uses the same preference file name as the read in onCreate, so the flag written
                 // here is the one checked on the next launch.
-                SharedPreferences prefs = getSharedPreferences(getPackageName(),0);
+                SharedPreferences prefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("appprivacy",true);
                 // commit() writes synchronously, so the flag is stored before MainActivity starts

@@ -55,7 +55,7 @@ public class FolderActivity extends Activity {
                     {
                         // The match is case-sensitive, so names ending in ".JPG" or ".PNG" are
                         // left out.
-                        return (filename.endsWith("" + ".jpg")) || (filename.endsWith("" + ".png"));
+                        return (filename.endsWith(".jpg")) || (filename.endsWith(".png"));
                     }
                 });
 
@@ -95,7 +95,7 @@ public class FolderActivity extends Activity {
                 adapter = new FolderAdapter(this, filePaths, fileNames);
                 gridView.setAdapter(adapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> adapterView, View paramAnonymousView, int position, long id) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                         Intent i = new Intent(FolderActivity.this, ShareActivity.class);
 
@@ -127,7 +127,7 @@ public class FolderActivity extends Activity {
 
             // The spinner is dismissed after a fixed 5 seconds, whether or not loading has
             // finished. The dismiss call comes from this background thread.
-            Thread brk = new Thread(new Runnable() {
+            Thread dismissThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -139,7 +139,7 @@ public class FolderActivity extends Activity {
                     }
                 }
             });
-            brk.start();
+            dismissThread.start();
 
             d.a_2 builder = new d.a_2();
             builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
