@@ -269,19 +269,19 @@ public class FrameActivity extends Activity implements  android.view.View.OnTouc
 
     public Integer[] backgroundIds =
             {
-                    R.drawable.bg1,R.drawable.bg2,R.drawable.bg3,
-                    R.drawable.bg4,R.drawable.bg5,R.drawable.bg6,
-                    R.drawable.bg7,R.drawable.bg8,R.drawable.bg9,
-                    R.drawable.bg10
+                    Integer.valueOf(R.drawable.bg1),Integer.valueOf(R.drawable.bg2),Integer.valueOf(R.drawable.bg3),
+                    Integer.valueOf(R.drawable.bg4),Integer.valueOf(R.drawable.bg5),Integer.valueOf(R.drawable.bg6),
+                    Integer.valueOf(R.drawable.bg7),Integer.valueOf(R.drawable.bg8),Integer.valueOf(R.drawable.bg9),
+                    Integer.valueOf(R.drawable.bg10)
             };
 
 
     public Integer[] thumbnailIds =
             {
-                    R.drawable.bg1,R.drawable.bg2,R.drawable.bg3,
-                    R.drawable.bg4,R.drawable.bg5,R.drawable.bg6,
-                    R.drawable.bg7,R.drawable.bg8,R.drawable.bg9,
-                    R.drawable.bg10
+                    Integer.valueOf(R.drawable.bg1),Integer.valueOf(R.drawable.bg2),Integer.valueOf(R.drawable.bg3),
+                    Integer.valueOf(R.drawable.bg4),Integer.valueOf(R.drawable.bg5),Integer.valueOf(R.drawable.bg6),
+                    Integer.valueOf(R.drawable.bg7),Integer.valueOf(R.drawable.bg8),Integer.valueOf(R.drawable.bg9),
+                    Integer.valueOf(R.drawable.bg10)
             };
 
 
